@@ -36,8 +36,8 @@ public abstract class AnvilMenuMixin extends class_4861 {
     @Shadow @Final
     private static Logger field_7771;
 
-    public AnvilMenuMixin(@Nullable class_3917<?> menuType, int i, class_1661 inventory, class_3914 containerLevelAccess) {
-        super(menuType, i, inventory, containerLevelAccess);
+    public AnvilMenuMixin(@Nullable class_3917<?> menuType, int containerId, class_1661 inventory, class_3914 containerLevelAccess) {
+        super(menuType, containerId, inventory, containerLevelAccess);
     }
 
     /**
