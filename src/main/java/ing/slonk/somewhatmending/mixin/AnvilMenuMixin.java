@@ -73,8 +73,7 @@ public abstract class AnvilMenuMixin extends class_4861 {
             };
 
             // CONSTANT uses a lower bound of 0 and every other mode uses 1.
-            int n = (int)class_3532.method_15363(newTotal, Config.mode == Config.Mode.CONSTANT ? 0.0F : 1.0F, Integer.MAX_VALUE);
-            this.field_7770.method_17404(n);
+            this.field_7770.method_17404((int) class_3532.method_15363(newTotal, Config.mode == Config.Mode.CONSTANT ? 0.0F : 1.0F, Integer.MAX_VALUE));
         }
     }
 }
